@@ -1,0 +1,9 @@
+package enums;
+
+/**
+ * Die sechs Nachbarrichtungen eines Hexagons, im Uhrzeigersinn. Board und PositionAdapter
+ * rechnen mit den Ordinalzahlen in dieser Reihenfolge.
+ */
+public enum Direction {
+	TOP_RIGHT, RIGHT, BOTTOM_RIGHT, BOTTOM_LEFT, LEFT, TOP_LEFT
+}

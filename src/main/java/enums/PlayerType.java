@@ -1,0 +1,5 @@
+package enums;
+
+public enum PlayerType {
+	HUMAN, KI, KI_J, KI_G, NETWORK
+}
