@@ -337,9 +337,10 @@ public class KiBrain_J {
 	 * @return the Points that can be obtained with the given color on board
 	 */
 	private int getHighestPossibleScoreForColor_OwnPlayer(int colorOrdinal, Board board) {
-		// Gain for the own pieces, measured against the current score. Needs at least one scoring
-		// move on board, because peek returns null on an empty queue.
-		return moves_bestForColor(colorOrdinal, board).peek().score.getPointArray()[colorOrdinal] - connectedPlayer.getScore().getPointArray()[colorOrdinal];
+		// Gain for the own pieces, measured against the current score; 0 when the board leaves no
+		// legal move.
+		Move best = moves_bestForColor(colorOrdinal, board).peek();
+		return best == null ? 0 : best.score.getPointArray()[colorOrdinal] - connectedPlayer.getScore().getPointArray()[colorOrdinal];
 	}
 	
 	/**
