@@ -11,6 +11,7 @@ import enums.PlayerType;
 
 import java.util.ArrayList;
 
+import network.LocalServer;
 import network.PositionAdapter;
 import network.Server;
 
@@ -138,6 +139,10 @@ public class KiPlayer_G extends Player implements Actor
 											arrayEndPosition.getYPos(),
 											gmove.getTile().getEndColor() ) );
 	
+			// Im lokalen Spiel entfernt der Server nur die Steine von Menschen, NetworkServer.move
+			// entfernt den Stein selbst.
+			if ( server instanceof LocalServer )
+				removePiece( usedPiece );
 			try {
 				server.move( ID, usedPiece, arrayRootPosition );
 			} catch (Exception e) {

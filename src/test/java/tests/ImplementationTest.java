@@ -7,6 +7,7 @@ import pelleza.GScore;
 import pelleza.ServerCoordinate;
 import pelleza.Tile;
 
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.FileWriter;
@@ -17,8 +18,8 @@ import org.junit.Assert;
 import org.junit.Test;
 
 /** Tests the created implementation against different test cases.
- * Before using the test you have to change the 'path' variable to the
- *  path on your system.
+ * The input and output files lie in the test classpath (src/test/resources/tests);
+ *  the test writes its own output next to them (under target/ in a Maven build).
  */
 public class ImplementationTest {
 	private Scanner scanner;
@@ -30,8 +31,8 @@ public class ImplementationTest {
 	private String path;
 	
 	@Test
-	public void fileTest(){
-		path = "E:\\eclipse3.6.2\\Workspace\\group3\\src\\tests\\";
+	public void fileTest() throws Exception{
+		path = new File(getClass().getResource("input1.txt").toURI()).getParent() + File.separator;
 		for(int fileNumber = 1; fileNumber < 5; fileNumber++){
 			try {
 				//read targetOutput
