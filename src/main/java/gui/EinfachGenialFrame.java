@@ -383,10 +383,10 @@ public class EinfachGenialFrame extends JFrame implements
 	 */
 	@Override
 	public void mouseDragged(MouseEvent md) {
-		// The point is converted from the event source to the frame, since these listeners sit on
-		// several components.
+		// The point is converted from the event source to the layered pane that holds the floating
+		// piece, since these listeners sit on several components.
 		currentMouseLocation = SwingUtilities.convertPoint((Component) md.getSource(),
-				md.getPoint(), this);
+				md.getPoint(), getLayeredPane());
 		if (buttonSelected) {
 			rotatablePieceButton.setLocation(currentMouseLocation);
 		}
@@ -395,7 +395,7 @@ public class EinfachGenialFrame extends JFrame implements
 	@Override
 	public void mouseMoved(MouseEvent mm) {
 		currentMouseLocation = SwingUtilities.convertPoint((Component) mm.getSource(),
-				mm.getPoint(), this);
+				mm.getPoint(), getLayeredPane());
 		if (buttonSelected) {
 			rotatablePieceButton.setLocation(currentMouseLocation);
 		}
@@ -422,7 +422,7 @@ public class EinfachGenialFrame extends JFrame implements
 	public void mouseReleased(MouseEvent e) {
 
 		currentMouseLocation = SwingUtilities.convertPoint((Component) e.getSource(),
-				e.getPoint(), this);
+				e.getPoint(), getLayeredPane());
 
 		// zum Drehen des zu setzenden Pieces per Mausklick
 		if ((e.getButton() == MouseEvent.BUTTON3 || e.getButton() == MouseEvent.BUTTON2)
@@ -440,6 +440,8 @@ public class EinfachGenialFrame extends JFrame implements
 		// abbrechen des Drop-Vorgangs
 		else if (e.getButton() == MouseEvent.BUTTON1 && buttonSelected) {
 			this.getLayeredPane().remove(rotatablePieceButton);
+			selectedPiece.setDirection(Direction.RIGHT);
+			buttonSelected = false;
 			repaint();
 		}
 

@@ -420,7 +420,8 @@ public class KiBrain {
 
         for (int i = 0; i < moveList.size(); i++) {
             KiPiece kiPiece = moveList.get(i);
-            Piece piece = new Piece(kiPiece.getRoot(), kiPiece.getEnd());
+            // with the move's own direction, so the end field checked is the one the move covers
+            Piece piece = new Piece(kiPiece.getRoot(), kiPiece.getEnd(), kiPiece.getDirection());
             BoardPosition rootPosition = kiPiece.getRoot().getBoardPosition();
             try {
                 // Only the root position is checked for a legal start; a move that throws is

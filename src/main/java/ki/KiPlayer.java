@@ -45,6 +45,9 @@ public class KiPlayer extends Player implements Actor {
 		// The piece leaves the hand only after server.move returns; on any caught exception the
 		// hand is unchanged.
 		try {
+			// The hand as it was before the move: when the server renews all pieces during the
+			// move, the played piece is no longer in the new hand and nothing is removed.
+			ArrayList<Piece> hand = pieces;
 			server.move(ID, piece, boardRootPos);
 			piece.setDirection(Direction.RIGHT);
 			
@@ -52,7 +55,7 @@ public class KiPlayer extends Player implements Actor {
 			Piece toDelete = null;
 			// Each pass swaps root and end once, so every hand piece is compared with the played
 			// piece in both orientations; the last match wins.
-			for (Piece p : pieces) {
+			for (Piece p : hand) {
 				if (p.equalsByColor(piece)) {
 					toDelete = p;
 				}
@@ -63,7 +66,7 @@ public class KiPlayer extends Player implements Actor {
 	        }
 			// If no piece matched, toDelete stays null and the hand keeps its size unless it holds
 			// a null.
-			pieces.remove(toDelete);
+			hand.remove(toDelete);
 		} catch (IllegalNeighbourException e) {
 			e.printStackTrace();
 		} catch (NoLegalStartingPointException e) {

@@ -75,6 +75,7 @@ public class LocalServer extends Server{
 				String winner = eG.calculateWinner();
 				eGFrame.setActivePlayerLabel("Der Sieger ist " + winner);
 				eGFrame.updateGUIforPlayer(eG.getPlayer(playerOnTurn));
+				eGFrame.setPlayerGUIenabled(false);
 				// At the end of the game no piece is removed or drawn and the turn does not
 				// advance.
 				return;
