@@ -69,13 +69,15 @@ public class EinfachGenial {
 		// Only the first move has to touch a starting area; every later move skips this check.
 		if (player.isFirstStep() && !isLegalStartMove(boardRootPos, piece)) {
 			throw new NoLegalStartingPointException();
-		} else player.setFirstStep(false);
+		}
 		
 		Score score = player.getScore();
 		
 		// The board returns the points this move earns per color, which are added onto the
 		// player's score.
 		int[] pointsForMove = board.setPiece(piece, boardRootPos);
+		// erst ein gesetzter Stein beendet den ersten Zug
+		player.setFirstStep(false);
 		
 		score.addPoints(pointsForMove);
 		/**

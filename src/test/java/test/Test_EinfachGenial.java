@@ -68,6 +68,26 @@ public class Test_EinfachGenial extends TestCase {
 	}
 
 	/**
+	 * A first move refused because its root lies on the start field (2, 2) itself leaves the
+	 * start rule in force: a move in the middle of the board is still refused.
+	 */
+	public void test_refusedFirstMoveKeepsStartRule() throws Exception {
+		eg.addPlayer(new HumanPlayer(0, null, "Name"));
+		Piece piece = new Piece(new Field(EGColors.RED), new Field(EGColors.RED));
+		piece.setDirection(Direction.RIGHT);
+		try {
+			eg.gameMove(piece, new BoardPosition(2, 2), 0);
+			fail();
+		} catch (StoneCouldNotBeSetException e) {
+		}
+		try {
+			eg.gameMove(piece, new BoardPosition(7, 7), 0);
+			fail();
+		} catch (NoLegalStartingPointException e) {
+		}
+	}
+
+	/**
 	 * One player of each kind, with IDs 0 to 2, can join the same game.
 	 */
 	public void test_addPlayer() throws IllegalNumberOfPiecesException {
