@@ -115,10 +115,6 @@ public class PlayerPanel extends JPanel {
 		return pnPieces;
 	}
 
-	public ScorePanel getScorePanel() {
-		return pnScore;
-	}
-
 	/**
 	 * Ein Stein der Hand, waagerecht gezeichnet: links das Wurzelfeld, rechts das Endfeld.
 	 */
