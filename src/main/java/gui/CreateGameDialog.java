@@ -33,7 +33,7 @@ public class CreateGameDialog extends JDialog implements ActionListener {
 	/**
 	 * Erzeugt den Dialog zum Warten auf andere Spieler.
 	 * Der Dialog fragt alle 500 ms den Server ab und schließt sich, sobald
-	 * das Spiel gestartet ist.
+	 * das Spiel gestartet oder die Verbindung beendet ist.
 	 * 
 	 * @param networkserver {@link NetworkServer} Referenz auf Spielserver zum Abfragen des Status
 	 * @param numberOfPlayers Anzahl der noetigen Spieler fuer das Spiel
@@ -74,8 +74,9 @@ public class CreateGameDialog extends JDialog implements ActionListener {
 						String.format("%36s%-5s", message, points.toString()));
 				n = (n + 1)%4;
 				
-				// This check runs on the Timer thread, not on the Swing event thread.
-				if (ns.isGameStarted()) {
+				// This check runs on the Timer thread, not on the Swing event thread. A fast game
+				// may already be over, its window stays; a refused CREATE closes the connection.
+				if (ns.isGameStarted() || ns.getEGFrame() != null || !ns.isConnected()) {
 					timer.cancel();
 					setVisible(false);
 					dispose();
@@ -90,8 +91,8 @@ public class CreateGameDialog extends JDialog implements ActionListener {
 		this.add(lbHeadline);
 		this.add(lbMessage);
 		this.add(btAbord);
-		Util.setComponentToCenter(this);
 		this.pack();
+		Util.setComponentToCenter(this);
 	}
 
 	@Override

@@ -51,8 +51,9 @@ public class NetworkServer extends Server implements WindowListener {
 
     private OutputStreamWriter out;
     private Socket socket;
-    private String ip = "203.0.113.17";
-    private int port = 34567;
+    // Adresse des Spielservers, einstellbar mit -Dserver.host=... und -Dserver.port=...
+    private String ip = System.getProperty("server.host", "203.0.113.17");
+    private int port = Integer.getInteger("server.port", 34567);
     private Scanner scanner;
     private Thread receiver;
     private int boardSize;
@@ -267,7 +268,7 @@ public class NetworkServer extends Server implements WindowListener {
 
         } else if (messageType.equals("GAME_STARTUP")) {
             gameStarted = true;
-            int numberOfPlayers = scanner.nextInt();
+            numberOfPlayers = scanner.nextInt();
             scanner.nextLine();
 
             ArrayList<String> playerIDs = readSequenceOfStrings(numberOfPlayers);
@@ -371,7 +372,7 @@ public class NetworkServer extends Server implements WindowListener {
 
         } else if (messageType.equals("WIN")) {
             gameStarted = false;
-            String winnerPlayerID = scanner.nextLine();
+            String winnerPlayerID = scanner.nextLine().trim();
 
             eGFrame.setActivePlayerLabel("Der Sieger ist: "+winnerPlayerID);
 
@@ -498,6 +499,10 @@ public class NetworkServer extends Server implements WindowListener {
 
     public boolean isGameStarted() {
         return gameStarted;
+    }
+
+    public boolean isConnected() {
+        return !socket.isClosed();
     }
 
     public void setPlayerOnTurn(int playerID) {
