@@ -12,10 +12,11 @@ import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.RenderingHints;
-import java.awt.geom.Path2D;
 import java.awt.geom.Point2D;
 
 import javax.swing.JButton;
+
+import main.Util;
 
 /**
  * RotatablePieceButton zeigt den ausgewaehlten Stein, der mit der Maus ueber das Spielfeld
@@ -54,10 +55,6 @@ public class RotatablePieceButton extends JButton {
 		setBorderPainted(false);
 		setFocusPainted(false);
 		setFocusable(false);
-	}
-
-	public Piece getPiece() {
-		return piece;
 	}
 
 	/**
@@ -132,16 +129,10 @@ public class RotatablePieceButton extends JButton {
 
 	private static void paintHexagon(Graphics2D g, EGColors color, double x, double y, double side,
 			int alpha) {
-		Path2D.Double hexagon = new Path2D.Double();
-		for (int i = 0; i < 6; i++) {
-			double a = Math.toRadians(-90 + 60 * i);
-			if (i == 0) {
-				hexagon.moveTo(x + side * Math.cos(a), y + side * Math.sin(a));
-			} else {
-				hexagon.lineTo(x + side * Math.cos(a), y + side * Math.sin(a));
-			}
-		}
-		hexagon.closePath();
+		// das Hexagon des Spielbretts, mit der unteren linken Ecke als Startpunkt
+		int sideLength = (int) Math.round(side);
+		Hexagon hexagon = new Hexagon(new Point((int) Math.round(x) - Util.horizontalCathetus(sideLength),
+				(int) Math.round(y + side / 2)), sideLength);
 		Color c = color.getColor();
 		g.setColor(new Color(c.getRed(), c.getGreen(), c.getBlue(), alpha));
 		g.fill(hexagon);

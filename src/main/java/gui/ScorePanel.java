@@ -67,10 +67,6 @@ public class ScorePanel extends JPanel {
 		}
 	}
 
-	public Score getScore() {
-		return score;
-	}
-
 	/**
 	 * @param color
 	 *            eine Spielfarbe
