@@ -32,6 +32,7 @@ import javax.swing.JSpinner;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SpinnerNumberModel;
+import javax.swing.SwingUtilities;
 
 import ki.KiPlayer;
 import ki.KiPlayer_J;
@@ -316,6 +317,9 @@ public class KISimulatorFrame extends JFrame implements ActionListener{
 		}
 		else if(e.getSource() == btStart)
 		{
+			// No second series starts before this one has terminated, since both share the result
+			// list and the player slots.
+			btStart.setEnabled(false);
 			//delete all existing results
 			currentTestSeries.clear();
 			
@@ -328,6 +332,8 @@ public class KISimulatorFrame extends JFrame implements ActionListener{
 				participatingPlayerTypes[k] = (PlayerType) cbPlayerType[k].getSelectedItem();
 			}
 			
+			// The tasks read this count, not the field that the combo box changes during the series.
+			final int numberOfPlayers = selectedNumberOfPlayers;
 			//get number of tests in testseries
 			final int numberOfTests = (Integer) srNumberOfTests.getValue();
 			final int boardSize = (Integer) srBoardSize.getValue();
@@ -341,12 +347,18 @@ public class KISimulatorFrame extends JFrame implements ActionListener{
 			ThreadPoolExecutor threadPool = new ThreadPoolExecutor(selectedNumberOfThreads, selectedNumberOfThreads, 0, TimeUnit.MILLISECONDS, workQueue)
 			{
 				// Runs on a pool thread once every task has finished after shutdown, so the chart
-				// is built only from the complete result list.
+				// is built only from the complete result list, on the Swing event thread.
 				@Override
 				protected void terminated() {
 					
 					System.out.println(currentTestSeries.size() +" testcases in list.");
-					createGraphicsPanel();
+					SwingUtilities.invokeLater(new Runnable() {
+						@Override
+						public void run() {
+							createGraphicsPanel();
+							btStart.setEnabled(true);
+						}
+					});
 					
 					super.terminated();
 				}
@@ -370,7 +382,7 @@ public class KISimulatorFrame extends JFrame implements ActionListener{
 						KiSimulatorServer ksim = new KiSimulatorServer(eg);
 						
 						//creating kis and adding them to the game
-						for(int k = 0; k < selectedNumberOfPlayers; k++)
+						for(int k = 0; k < numberOfPlayers; k++)
 						{
 							String playerName = participatingPlayerNames[k];
 							PlayerType playerType = participatingPlayerTypes[k];
