@@ -47,9 +47,10 @@ public class Stopwatch {
   
   public  void printElapsedTimeAndRestart() {
 	    System.out.println(getElapsedTime() + " ms");
-	    // Restarts timing from now and leaves the running flag as it was.
+	    // Restarts timing from now, running again even after stop().
 	    startTime = System.currentTimeMillis();
 	    stopTime=-1;
+	    running = true;
 	  }
   
   public Stopwatch reset() {
