@@ -136,7 +136,7 @@ public class Field implements Serializable {
             if (this.xPos == f.getxPos() && this.yPos == f.getyPos())
                 return true;
             return false;
-        } else if (this.color.equals(f.getColor()) && this.xPos == f.getxPos() && this.yPos == f.getyPos()) {
+        } else if (this.color != null && this.color.equals(f.getColor()) && this.xPos == f.getxPos() && this.yPos == f.getyPos()) {
             return true;
         }
         return false;

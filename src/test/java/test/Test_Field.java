@@ -37,4 +37,10 @@ public class Test_Field extends TestCase {
 		assertEquals(field.getColor(), EGColors.RED);
 		assertEquals(field2.getColor(), EGColors.RED);
 	}
+
+	public void test_equalsEmptyAndColouredField() {
+		Field empty = new Field(0, 0);
+		assertFalse(empty.equals(field));
+		assertFalse(field.equals(empty));
+	}
 }
