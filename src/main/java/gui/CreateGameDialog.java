@@ -11,6 +11,7 @@ import java.util.TimerTask;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
 
 import main.Util;
 
@@ -66,21 +67,28 @@ public class CreateGameDialog extends JDialog implements ActionListener {
 			int n = 0;
 			@Override
 			public void run() {
-				StringBuilder points = new StringBuilder();
-				for (int i = 0; i < n; i++) {
-					points.append('.');
-				}
-				lbMessage.setText(
-						String.format("%36s%-5s", message, points.toString()));
-				n = (n + 1)%4;
+				// The label and the dialog are changed on the Swing event thread, not on the Timer
+				// thread.
+				SwingUtilities.invokeLater(new Runnable() {
+					@Override
+					public void run() {
+						StringBuilder points = new StringBuilder();
+						for (int i = 0; i < n; i++) {
+							points.append('.');
+						}
+						lbMessage.setText(
+								String.format("%36s%-5s", message, points.toString()));
+						n = (n + 1)%4;
 				
-				// This check runs on the Timer thread, not on the Swing event thread. A fast game
-				// may already be over, its window stays; a refused CREATE closes the connection.
-				if (ns.isGameStarted() || ns.getEGFrame() != null || !ns.isConnected()) {
-					timer.cancel();
-					setVisible(false);
-					dispose();
-				}
+						// A fast game may already be over, its window stays; a refused CREATE closes the
+						// connection.
+						if (ns.isGameStarted() || ns.getEGFrame() != null || !ns.isConnected()) {
+							timer.cancel();
+							setVisible(false);
+							dispose();
+						}
+					}
+				});
 			}
 		};
 		
