@@ -61,6 +61,13 @@ public class Test_EinfachGenialFrame {
 		Assert.assertEquals(6, dau.getPieces().size());
 		Assert.assertNull(eG.getBoard().getField(new BoardPosition(5, 5)).getColor());
 
+		// ein Linksklick neben die Hexagone bricht die Auswahl ab, der Klick danach setzt nichts
+		click(piece(0), MouseEvent.BUTTON1);
+		click(frame.getPnBoard(), new Point(1, 1), MouseEvent.BUTTON1);
+		click(hexagon(1, 0), MouseEvent.BUTTON1);
+		Assert.assertNull(eG.getBoard().getField(new BoardPosition(1, 0)).getColor());
+		Assert.assertEquals(0, ls.getPlayerOnTurnID());
+
 		// neben der roten Startecke (0,0), einmal gedreht: von (1,0) nach rechts unten
 		click(piece(0), MouseEvent.BUTTON1);
 		click(hexagon(1, 0), MouseEvent.BUTTON3);
@@ -93,12 +100,16 @@ public class Test_EinfachGenialFrame {
 	}
 
 	/**
-	 * Schickt Bewegung, Druecken und Loslassen in der Mitte der Komponente an das Fenster, das
-	 * sie wie echte Mausereignisse an die Komponente unter dem Zeiger weitergibt.
+	 * Schickt Bewegung, Druecken und Loslassen in der Mitte der Komponente (oder bei at) an das
+	 * Fenster, das sie wie echte Mausereignisse an die Komponente unter dem Zeiger weitergibt.
 	 */
 	private void click(Component c, int button) throws Exception {
+		click(c, new Point(c.getWidth() / 2, c.getHeight() / 2), button);
+	}
+
+	private void click(Component c, Point at, int button) throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
-			Point p = SwingUtilities.convertPoint(c, c.getWidth() / 2, c.getHeight() / 2, frame);
+			Point p = SwingUtilities.convertPoint(c, at, frame);
 			int down = InputEvent.getMaskForButton(button);
 			long now = System.currentTimeMillis();
 			frame.dispatchEvent(new MouseEvent(frame, MouseEvent.MOUSE_MOVED, now, 0, p.x, p.y, 0, false));
