@@ -203,15 +203,15 @@ public class KiBrain_J {
 	 * @return a simulation of the board after the given move would be set
 	 */
 	private Board simulateMove(Move move) {
-		// Works on a copy of the board, but sets the direction on move.piece itself. Moves of the
-		// same piece share that object, so its direction stays as the last simulated one.
+		// Works on copies of the board and of move.piece, so moves of the same piece that are
+		// simulated at once, in the two search threads, don't change each other's direction.
 		Board newBoard = null;
 		try {
 			newBoard = new Board(eG.getBoard());
 		} catch (BoardSizeTooSmallException e1) {
 			e1.printStackTrace();
 		}
-		Piece piece = move.piece;
+		Piece piece = new Piece(move.piece);
 		piece.setDirection(move.direction);
 		try {
 			newBoard.setPiece(piece, move.boardPosition);
