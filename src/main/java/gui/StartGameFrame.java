@@ -18,6 +18,7 @@ import java.awt.GridBagLayout;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.IOException;
 
 import javax.swing.BorderFactory;
 import javax.swing.ImageIcon;
@@ -330,6 +331,9 @@ public class StartGameFrame extends JFrame implements ActionListener,
                 this.dispose();
 
             } catch (BoardSizeTooSmallException ex) {
+                ex.printStackTrace();
+            } catch (IOException ex) {
+                // no game server reached: the frame stays open for another try
                 ex.printStackTrace();
             }
         }

@@ -61,14 +61,18 @@ public class NetworkServer extends Server implements WindowListener {
     private boolean ownPlayerOnTurn = false;
     private EinfachGenialFrame eGFrame;
     private boolean gameStarted = false;
-    private ArrayList<String> gamesList = new ArrayList<String>();
+    private volatile ArrayList<String> gamesList = new ArrayList<String>();
 
-    public NetworkServer(EinfachGenial einfachGenial) {
+    public NetworkServer(EinfachGenial einfachGenial) throws IOException {
         super(einfachGenial);
         startServing();
     }
 
-    public void startServing() {
+    /**
+     * @throws IOException if the game server can't be reached; the caller gets no half connected
+     *         object
+     */
+    public void startServing() throws IOException {
         try {
             socket = new Socket(ip, port);
             scanner = new Scanner(socket.getInputStream(), "UTF-8");
@@ -92,6 +96,8 @@ public class NetworkServer extends Server implements WindowListener {
                                 System.out.print(scanner.next()+ " ");
                             }
                             e.printStackTrace();
+                            // the server has closed the connection: close this end too
+                            endConnection();
                         }
                     }
 
@@ -101,9 +107,9 @@ public class NetworkServer extends Server implements WindowListener {
             receiver.start();
 
         } catch (UnknownHostException e) {
-            e.printStackTrace();
+            throw e;
         } catch (IOException e) {
-            e.printStackTrace();
+            throw e;
         }
     }
 
@@ -260,11 +266,9 @@ public class NetworkServer extends Server implements WindowListener {
             scanner.nextInt();
 
         } else if (messageType.equals("ERROR")) {
-            StringBuffer errorMessage = new StringBuffer();
-            while (scanner.hasNext()) {
-                errorMessage.append(scanner.next() + " ");
-            }
-            throw new GameLostException(errorMessage.toString());
+            // The error text is the rest of this message; the server may keep the connection open.
+            String errorMessage = readRestOfMessage(messageLength, messageType);
+            throw new GameLostException(errorMessage.trim());
 
         } else if (messageType.equals("GAME_STARTUP")) {
             gameStarted = true;
@@ -412,12 +416,20 @@ public class NetworkServer extends Server implements WindowListener {
 
         } else {
             System.err.println("Illegal Command");
-            while(scanner.hasNext()) {
-                System.out.print(scanner.next() + " ");
-            }
+            // skips only this message, whose length the server sent first
+            System.out.print(readRestOfMessage(messageLength, messageType));
         }
         System.out.println("\n ================== ");
 
+    }
+
+    /**
+     * Reads the characters of the current message that follow its type; the length counts the
+     * whole message, as EGProtocol.insertLength writes it.
+     */
+    private String readRestOfMessage(int messageLength, String messageType) {
+        int rest = messageLength - messageType.length();
+        return rest > 0 ? scanner.findWithinHorizon("(?s).{" + rest + "}", rest) : "";
     }
 
     Piece readPlacedTile() {
@@ -489,6 +501,11 @@ public class NetworkServer extends Server implements WindowListener {
             socket.close();
             System.out.println("socket closed.");
         } catch (IOException e) {
+            // EXIT could not be sent, the socket is closed all the same
+            try {
+                socket.close();
+            } catch (IOException e1) {
+            }
         }
     }
 

@@ -11,9 +11,15 @@ import exceptions.EndOfGameException;
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.OutputStreamWriter;
 import java.io.PrintStream;
+import java.io.Writer;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
@@ -101,6 +107,36 @@ public class Test_NetworkServer {
 			return ben.getEG().getBoard().getGamePanel()[1][0].getColor() == piece.getRoot().getColor()
 					&& ben.getEG().getBoard().getGamePanel()[2][0].getColor() == piece.getEnd().getColor();
 		});
+	}
+
+	/**
+	 * Fehler des Servers: er ist nicht erreichbar, oder er schickt eine unbekannte Nachricht und
+	 * dann ein ERROR, ohne die Verbindung zu schliessen; der Client schliesst sie dann selbst.
+	 */
+	@Test
+	public void testServerErrors() throws Exception {
+		String port = System.getProperty("server.port");
+		try (ServerSocket fake = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+			ServerSocket closed = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+			System.setProperty("server.port", String.valueOf(closed.getLocalPort()));
+			closed.close();
+			try {
+				new NetworkServer(new EinfachGenial());
+				Assert.fail("kein Server erreichbar");
+			} catch (IOException e) {
+			}
+
+			System.setProperty("server.port", String.valueOf(fake.getLocalPort()));
+			final NetworkServer ns = new NetworkServer(new EinfachGenial());
+			try (Socket connection = fake.accept()) {
+				Writer out = new OutputStreamWriter(connection.getOutputStream(), "UTF-8");
+				out.write("9\nHUHU 1 2\n11\nERROR nein\n");
+				out.flush();
+				await(() -> !ns.isConnected());
+			}
+		} finally {
+			System.setProperty("server.port", port);
+		}
 	}
 
 	/**
