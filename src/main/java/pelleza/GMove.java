@@ -45,6 +45,14 @@ public class GMove
 	}
 
 	/**
+	 * Die eigene Brettkopie, nach execute mit dem gesetzten Stein.
+	 */
+	public GBoard getGBoard()
+	{
+		return gboard;
+	}
+
+	/**
 	 * Setzt den Stein auf die eigene Brettkopie und berechnet daraus den neuen Punktestand.
 	 */
 	public void execute()

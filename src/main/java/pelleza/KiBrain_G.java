@@ -260,7 +260,7 @@ public class KiBrain_G
 					selection.clear();
 				}
 				
-				selection.add( bestMove );
+				selection.add( move );
 			}
 		}
 		
@@ -270,6 +270,7 @@ public class KiBrain_G
 			current = move.getWorstColorDifference();
 			if ( best < current )
 			{
+				best = current;
 				bestMove = move;
 			}
 		}
@@ -284,7 +285,8 @@ public class KiBrain_G
 	}
 	/**
 	 * Executes each move in turn. A move that grants a bonus ends this level. Its follow-ups are
-	 * generated without the used tile, start from its new score and are evaluated recursively.
+	 * generated without the used tile, on its board with that tile placed, start from its new
+	 * score and are evaluated recursively.
 	 * beforeBonus stays the first move of the chain, so final entries are corrected relative to
 	 * it.
 	 */
@@ -307,13 +309,13 @@ public class KiBrain_G
 				lessTiles.remove( move.getTile() );
 
 				ArrayList<GMove> bonusMoves = 
-						calculatePossibleMoves( gboard, lessTiles,
+						calculatePossibleMoves( move.getGBoard(), lessTiles,
 								move.getNewScore(), move.amountOfFollowingBonusMoves() );
 				
 				if ( beforeBonus == null )
-					calculateScoreForPossibleMoves( gboard, lessTiles, bonusMoves, move );
+					calculateScoreForPossibleMoves( move.getGBoard(), lessTiles, bonusMoves, move );
 				else
-					calculateScoreForPossibleMoves( gboard, lessTiles, bonusMoves, beforeBonus );
+					calculateScoreForPossibleMoves( move.getGBoard(), lessTiles, bonusMoves, beforeBonus );
 				
 				// the first bonus move ends the evaluation of this level
 				return;
@@ -465,5 +467,15 @@ public class KiBrain_G
 		Assert.assertSame( move3, chooseHighestPointDifference() );
 		Assert.assertSame( move1, chooseBestFittingMove() );
 		
+		// Both rate 3: worst +1 with gain 2, and worst 0 with gain 4 less one. The tie goes to the
+		// move that lifts the weakest color.
+		clearFormerResults();
+		GMove lifting = new GMove( tile, center, d, oldScore, new GBoard(5), 0 );
+		GMove raising = new GMove( tile, center, d, oldScore, new GBoard(5), 0 );
+		lifting.setNewScore( new GScore( new int[]{6,9,11,4,3,8} ) );
+		raising.setNewScore( new GScore( new int[]{6,9,15,3,2,8} ) );
+		resultsByWorstColor.get( lifting.getWorstColorDifference() ).add( lifting );
+		resultsByWorstColor.get( raising.getWorstColorDifference() ).add( raising );
+		Assert.assertSame( lifting, chooseBestFittingMove() );
 	}
 }
