@@ -56,6 +56,7 @@ public class KiSimulatorServer extends LocalServer{
 				playerIDs[i] = eG.getPlayer(i).getName();
 			}
 			result = new KiSimulatorResult(winner, playerIDs, endScores);
+			finished = true;
 			//the game is finally over for the server. 
 			return;
 		}
