@@ -33,7 +33,6 @@ import java.awt.event.WindowListener;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.net.Socket;
-import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.InputMismatchException;
 import java.util.NoSuchElementException;
@@ -73,44 +72,37 @@ public class NetworkServer extends Server implements WindowListener {
      *         object
      */
     public void startServing() throws IOException {
-        try {
-            socket = new Socket(ip, port);
-            scanner = new Scanner(socket.getInputStream(), "UTF-8");
-            out = new OutputStreamWriter(socket.getOutputStream());
+        socket = new Socket(ip, port);
+        scanner = new Scanner(socket.getInputStream(), "UTF-8");
+        out = new OutputStreamWriter(socket.getOutputStream());
 
-            receiver = new Thread() {
-                @Override
-                public void run() {
-                    try {
-                        int messageLength;
-                        while ((messageLength = scanner.nextInt()) != 0) {
-                            analyseReceivedMessage(messageLength);
-                        }
-                    } catch (GameLostException e) {
-                        e.printStackTrace();
-                        endConnection();
-                    } catch (NoSuchElementException e) {
-                        if (!socket.isClosed()) {
-                            System.err.println("Das war aber grad kein int zum einlesen! Der Socket ist noch offen: ");
-                            while(scanner.hasNext()) {
-                                System.out.print(scanner.next()+ " ");
-                            }
-                            e.printStackTrace();
-                            // the server has closed the connection: close this end too
-                            endConnection();
-                        }
+        receiver = new Thread() {
+            @Override
+            public void run() {
+                try {
+                    int messageLength;
+                    while ((messageLength = scanner.nextInt()) != 0) {
+                        analyseReceivedMessage(messageLength);
                     }
-
+                } catch (GameLostException e) {
+                    e.printStackTrace();
+                    endConnection();
+                } catch (NoSuchElementException e) {
+                    if (!socket.isClosed()) {
+                        System.err.println("Das war aber grad kein int zum einlesen! Der Socket ist noch offen: ");
+                        while(scanner.hasNext()) {
+                            System.out.print(scanner.next()+ " ");
+                        }
+                        e.printStackTrace();
+                        // the server has closed the connection: close this end too
+                        endConnection();
+                    }
                 }
-            };
 
-            receiver.start();
+            }
+        };
 
-        } catch (UnknownHostException e) {
-            throw e;
-        } catch (IOException e) {
-            throw e;
-        }
+        receiver.start();
     }
 
     @Override
