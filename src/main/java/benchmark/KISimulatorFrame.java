@@ -1,6 +1,7 @@
 package benchmark;
 
 import components.Board;
+import components.EGConstants;
 
 import enums.PlayerType;
 
@@ -86,8 +87,8 @@ public class KISimulatorFrame extends JFrame implements ActionListener{
 		
 		// Fixed at four slots to match the four player panels. Slots beyond the selected player
 		// count keep values from an earlier run, or null.
-		participatingPlayerNames = new String[4];
-		participatingPlayerTypes = new PlayerType[4];
+		participatingPlayerNames = new String[EGConstants.MAX_PLAYERS];
+		participatingPlayerTypes = new PlayerType[EGConstants.MAX_PLAYERS];
 		
 		lbHeadline = new JLabel("KI-Simulator by group3");
 		lbHeadline.setHorizontalAlignment(JLabel.CENTER);
@@ -103,7 +104,7 @@ public class KISimulatorFrame extends JFrame implements ActionListener{
 					);
 		
 		
-		SpinnerNumberModel boardSizeModel = new SpinnerNumberModel(5, 5, 25, 1);
+		SpinnerNumberModel boardSizeModel = new SpinnerNumberModel(EGConstants.MINIMAL_BOARD_SIZE, EGConstants.MINIMAL_BOARD_SIZE, 25, 1);
 		srBoardSize = new JSpinner(boardSizeModel);
 		srBoardSize.setBorder(
 				BorderFactory.createTitledBorder(
@@ -142,20 +143,20 @@ public class KISimulatorFrame extends JFrame implements ActionListener{
 						BorderFactory.createLineBorder(Color.LIGHT_GRAY), "Threadanzahl")
 					);
 		
-		tfPlayerName = new JTextField[4];
-		for(int i = 0; i < 4; i++)
+		tfPlayerName = new JTextField[EGConstants.MAX_PLAYERS];
+		for(int i = 0; i < EGConstants.MAX_PLAYERS; i++)
 			tfPlayerName[i] = new JTextField();
 		
-		cbPlayerType = new JComboBox[4];
-		for(int i = 0; i < 4; i++)
+		cbPlayerType = new JComboBox[EGConstants.MAX_PLAYERS];
+		for(int i = 0; i < EGConstants.MAX_PLAYERS; i++)
 			cbPlayerType[i] = new JComboBox<>(new PlayerType[]{
 					PlayerType.KI, 
 					PlayerType.KI_J,
 			});
 		
 		
-		JPanel[] pnPlayer = new JPanel[4];
-		for(int i = 0; i < 4; i++)
+		JPanel[] pnPlayer = new JPanel[EGConstants.MAX_PLAYERS];
+		for(int i = 0; i < EGConstants.MAX_PLAYERS; i++)
 		{
 			pnPlayer[i] = new JPanel();
 			
@@ -171,7 +172,7 @@ public class KISimulatorFrame extends JFrame implements ActionListener{
 					);
 		}
 		
-		pnOptions = new JPanel(new GridLayout(4, 1));
+		pnOptions = new JPanel(new GridLayout(EGConstants.MAX_PLAYERS, 1));
 		
 		for(JPanel panel : pnPlayer)
 			pnOptions.add(panel);
@@ -217,9 +218,9 @@ public class KISimulatorFrame extends JFrame implements ActionListener{
 		pnGraphics.removeAll();
 		int highestNumberOfWins = getHighestNumberOfWins();
 		
-		JPanel playerNames = new JPanel(new GridLayout(4, 1));
+		JPanel playerNames = new JPanel(new GridLayout(EGConstants.MAX_PLAYERS, 1));
 		playerNames.setBackground(new Color(250, 137, 39));
-		for(int i = 0; i < 4; i++)
+		for(int i = 0; i < EGConstants.MAX_PLAYERS; i++)
 		{
 			if(i < selectedNumberOfPlayers)
 				playerNames.add(new JLabel(participatingPlayerNames[i]));
@@ -230,9 +231,9 @@ public class KISimulatorFrame extends JFrame implements ActionListener{
 		// One row per player and one column per win of the best player. For wins of 3 and 1 this
 		// gives a 4 x 3 grid with three blue cells in row 1 and one in row 2. With no wins at all
 		// the grid gets zero columns and no cells.
-		JPanel pnStatistics = new JPanel(new GridLayout(4, highestNumberOfWins));
+		JPanel pnStatistics = new JPanel(new GridLayout(EGConstants.MAX_PLAYERS, highestNumberOfWins));
 		int numberOfWinsForThisPlayer;
-		for(int k = 0; k < 4; k++)
+		for(int k = 0; k < EGConstants.MAX_PLAYERS; k++)
 		{
 			numberOfWinsForThisPlayer=0;
 			if(k < selectedNumberOfPlayers)
@@ -275,8 +276,8 @@ public class KISimulatorFrame extends JFrame implements ActionListener{
 	
 	private int getHighestNumberOfWins()
 	{
-		int[] wins= new int[4];
-		for(int i=0; i < 4; i++)
+		int[] wins= new int[EGConstants.MAX_PLAYERS];
+		for(int i=0; i < EGConstants.MAX_PLAYERS; i++)
 		{
 			wins[i] = getWinsInTestSeries(participatingPlayerNames[i]);
 		}
@@ -293,7 +294,7 @@ public class KISimulatorFrame extends JFrame implements ActionListener{
 		{
 			// Index 0 is "1 Spieler", hence the +1.
 			selectedNumberOfPlayers = 1 + cbNumberOfPlayers.getSelectedIndex();
-			for(int i=0; i < 4; i++)
+			for(int i=0; i < EGConstants.MAX_PLAYERS; i++)
 			{
 				if(i < selectedNumberOfPlayers)
 					cbPlayerType[i].setEnabled(true);

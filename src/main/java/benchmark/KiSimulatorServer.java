@@ -2,6 +2,7 @@ package benchmark;
 
 import components.Actor;
 import components.BoardPosition;
+import components.EGConstants;
 import components.Piece;
 import components.Player;
 import components.Score;
@@ -95,7 +96,7 @@ public class KiSimulatorServer extends LocalServer{
 			ArrayList<Piece> newPieces = new ArrayList<Piece>();
 
 			// pull the replacing pieces
-			for (int i = 0; i < 6; i++){
+			for (int i = 0; i < EGConstants.NUMBER_OF_PIECES; i++){
 					newPieces.add(pieceStorage.pullPiece());
 			}
 			
@@ -120,7 +121,7 @@ public class KiSimulatorServer extends LocalServer{
 		// The player count comes from the players added to the game; each gets six pieces before
 		// the first turn.
 		for(int i = 0; i < numberOfPlayers; i++) {
-			for(int k = 0; k < 6; k++) {
+			for(int k = 0; k < EGConstants.NUMBER_OF_PIECES; k++) {
 				this.givePiece(i, pieceStorage.pullPiece());
 			}
 		}

@@ -11,8 +11,6 @@ public class EGConstants {
 	public static final int MAX_PLAYERS = 4;
 	public static final int MAX_POINTS_PER_COLOR = 18;
 	public static final int NUMBER_OF_TWO_COLORED_PIECES = 5;
-	/**
-	 * One entry per colour, each equal to MAX_POINTS_PER_COLOR; keep both in step.
-	 */
-	public static final Score MAX_SCORE = new Score(new int[]{18,18,18,18,18,18}); // das kann man ja auch berechnen!
+	public static final Score MAX_SCORE = new Score(new int[]{MAX_POINTS_PER_COLOR, MAX_POINTS_PER_COLOR,
+			MAX_POINTS_PER_COLOR, MAX_POINTS_PER_COLOR, MAX_POINTS_PER_COLOR, MAX_POINTS_PER_COLOR}); // das kann man ja auch berechnen!
 }

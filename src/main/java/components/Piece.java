@@ -28,8 +28,8 @@ public class Piece implements Serializable {
 		// Root and end colours are picked independently from the first six EGColors, so both may
 		// match. The direction always starts as RIGHT.
 		Random random=new Random();
-		int i=random.nextInt(6);
-		int j=random.nextInt(6);
+		int i=random.nextInt(EGConstants.NUMBER_OF_COLORS);
+		int j=random.nextInt(EGConstants.NUMBER_OF_COLORS);
 		this.root=new Field(EGColors.values()[i]);
 		this.end=new Field(EGColors.values()[j]);
 		this.direction=Direction.RIGHT;

@@ -367,7 +367,7 @@ public class EinfachGenialFrame extends JFrame implements
 			rotatablePieceButton = new RotatablePieceButton(selectedPiece);
 			// The floating button is 100 by 100 on the drag layer at index 0, above the other
 			// content.
-			rotatablePieceButton.setBounds(0, 0, 100, 100);
+			rotatablePieceButton.setBounds(0, 0, RotatablePieceButton.SIZE, RotatablePieceButton.SIZE);
 			this.getLayeredPane().add(rotatablePieceButton, JLayeredPane.DRAG_LAYER, 0);
 			rotatablePieceButton.setLocation(currentMouseLocation);
 		}
@@ -432,7 +432,7 @@ public class EinfachGenialFrame extends JFrame implements
 			this.getLayeredPane().remove(rotatablePieceButton);
 			selectedPiece.turn();
 			rotatablePieceButton = new RotatablePieceButton(selectedPiece);
-			rotatablePieceButton.setBounds(0, 0, 100, 100);
+			rotatablePieceButton.setBounds(0, 0, RotatablePieceButton.SIZE, RotatablePieceButton.SIZE);
 			this.getLayeredPane().add(rotatablePieceButton, JLayeredPane.DRAG_LAYER, 0);
 			rotatablePieceButton.setLocation(currentMouseLocation);
 		}

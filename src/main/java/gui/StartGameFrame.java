@@ -1,6 +1,7 @@
 package gui;
 
 import components.Board;
+import components.EGConstants;
 import components.HumanPlayer;
 
 import enums.PlayerType;
@@ -101,7 +102,7 @@ public class StartGameFrame extends JFrame implements ActionListener,
                 PlayerType.KI_G });
 
         // Four slots, one per entry in cbLocalNumberOfPlayers.
-        cbLocalPlayerType = new JComboBox[4];
+        cbLocalPlayerType = new JComboBox[EGConstants.MAX_PLAYERS];
         for (int i = 0; i < cbLocalPlayerType.length; i++) {
             cbLocalPlayerType[i] = new JComboBox(new PlayerType[] {
                     PlayerType.HUMAN, PlayerType.KI, PlayerType.KI_J,
@@ -110,7 +111,7 @@ public class StartGameFrame extends JFrame implements ActionListener,
 
         tfNetworkPlayerName = new JTextField();
 
-        tfLocalPlayerName = new JTextField[4];
+        tfLocalPlayerName = new JTextField[EGConstants.MAX_PLAYERS];
         for (int i = 0; i < tfLocalPlayerName.length; i++) {
             tfLocalPlayerName[i] = new JTextField();
         }
@@ -161,8 +162,8 @@ public class StartGameFrame extends JFrame implements ActionListener,
         }
 
         // set up spinner placement at the left side
-        final SpinnerNumberModel numberModel = new SpinnerNumberModel(5, 5, 25,
-                1);
+        final SpinnerNumberModel numberModel = new SpinnerNumberModel(EGConstants.MINIMAL_BOARD_SIZE,
+                EGConstants.MINIMAL_BOARD_SIZE, 25, 1);
         srBoardSize = new JSpinner(numberModel);
         lbBoardSize = new JLabel("Spielbrettgröße");
         lbBoardSize.setHorizontalAlignment(SwingConstants.CENTER);
@@ -182,7 +183,7 @@ public class StartGameFrame extends JFrame implements ActionListener,
         pnKISpeed.add(slKISpeed, BorderLayout.CENTER);
         pnKISpeed.add(lbKISpeed, BorderLayout.PAGE_START);
 
-        JPanel[] pnPlayer = new JPanel[4];
+        JPanel[] pnPlayer = new JPanel[EGConstants.MAX_PLAYERS];
 
         for (int i = 0; i < pnPlayer.length; i++) {
             pnPlayer[i] = new JPanel();
@@ -209,7 +210,7 @@ public class StartGameFrame extends JFrame implements ActionListener,
         Util.addComponentFittingToContainerSize(this, gbl, btStart, 2, 4, 1, 1,
                 .6, .1, FRAMESIZE);
 
-        pnLocalPlayers = new JPanel(new GridLayout(4, 1));
+        pnLocalPlayers = new JPanel(new GridLayout(EGConstants.MAX_PLAYERS, 1));
         for (JPanel panel : pnPlayer) {
             pnLocalPlayers.add(panel);
         }
@@ -234,7 +235,7 @@ public class StartGameFrame extends JFrame implements ActionListener,
 
             // Only the type boxes are toggled; the name fields stay editable, and slots at or
             // beyond numberOfLocalPlayers are never read when starting.
-            for (int i = 0; i < 4; i++) {
+            for (int i = 0; i < EGConstants.MAX_PLAYERS; i++) {
                 // Comboboxes enablen oder disablen
                 if (i < numberOfLocalPlayers) {
                     cbLocalPlayerType[i].setEnabled(true);

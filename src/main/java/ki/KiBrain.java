@@ -1,6 +1,7 @@
 package ki;
 
 import components.BoardPosition;
+import components.EGConstants;
 import components.Field;
 import components.Piece;
 import components.Player;
@@ -311,8 +312,8 @@ public class KiBrain {
     private boolean isGivenStoneTooMuch(KiPiece kiPiece) {
         Score score = eG.getPlayer(ID).getScore();
         // Scans the first six entries of both point arrays; a color at exactly 18 counts as full.
-        for (int i = 0; i < 6; i++) {
-            if (score.getPointArray()[i] == 18 && kiPiece.getScore().getPointArray()[i] > 0) {
+        for (int i = 0; i < EGConstants.NUMBER_OF_COLORS; i++) {
+            if (score.getPointArray()[i] == EGConstants.MAX_POINTS_PER_COLOR && kiPiece.getScore().getPointArray()[i] > 0) {
                 return true;
             }
         }
@@ -331,7 +332,7 @@ public class KiBrain {
     private boolean isGivenStoneTooMuch(KiPiece kiPiece, int points) {
         // The root-color condition does not depend on i, so the result is true when any color
         // reaches the limit and the root color is neither of the two weakest.
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < EGConstants.NUMBER_OF_COLORS; i++) {
             if (kiPiece.getScore().getPointArray()[i] >= points
                     && kiPiece.getRoot().getColor() != getTheLastColor()
                     && kiPiece.getRoot().getColor() != getTheLastButOneColor()) {

@@ -4,6 +4,7 @@ import benchmark.Stopwatch;
 
 import components.Board;
 import components.BoardPosition;
+import components.EGConstants;
 import components.Field;
 import components.Piece;
 import components.Player;
@@ -168,9 +169,9 @@ public class KiBrain_J {
 	 * Reads enemyPlayer, so it works in two-player games only.
 	 */
 	private ArrayList<Integer> getAllEnemyScoreOrdinalsBelowOrEqualOwnWeakestScore() {
-		ArrayList<Integer> isLower = new ArrayList<Integer>(6);
+		ArrayList<Integer> isLower = new ArrayList<Integer>(EGConstants.NUMBER_OF_COLORS);
 		int ownLowest = connectedPlayer.getScore().getLowestPointValue();
-		for (int i = 0; i < 6; i++) {
+		for (int i = 0; i < EGConstants.NUMBER_OF_COLORS; i++) {
 			int curValue = enemyPlayer.getScore().getPointArray()[i];
 			if (curValue < ownLowest)
 				isLower.add(i);
@@ -182,9 +183,9 @@ public class KiBrain_J {
 	 * Colors that are under 18 now and sit at exactly 18 after Move m.
 	 */
 	private ArrayList<Integer> getOrdinalsOfEGreachingColors(Move m) {
-		ArrayList<Integer> al = new ArrayList<Integer>(6);
-		for (int i = 0; i < 6; i++) {
-			if ((connectedPlayer.getScore().getPointArray()[i] < 18) && (m.score.getPointArray()[i] == 18))
+		ArrayList<Integer> al = new ArrayList<Integer>(EGConstants.NUMBER_OF_COLORS);
+		for (int i = 0; i < EGConstants.NUMBER_OF_COLORS; i++) {
+			if ((connectedPlayer.getScore().getPointArray()[i] < EGConstants.MAX_POINTS_PER_COLOR) && (m.score.getPointArray()[i] == EGConstants.MAX_POINTS_PER_COLOR))
 				al.add(i);
 		}
 		return al;

@@ -2,6 +2,7 @@ package ki;
 
 import components.Actor;
 import components.BoardPosition;
+import components.EGConstants;
 import components.Piece;
 import components.Player;
 import components.Score;
@@ -61,7 +62,7 @@ public class KiPlayer_J extends Player implements Actor {
 			 */
 			server.move(ID, piece, boardRootPos);
 			// A hand above six pieces is only logged; the move stands.
-			if (pieces.size() > 6)
+			if (pieces.size() > EGConstants.NUMBER_OF_PIECES)
 				System.err.println("KiPlayer_J " + name + " has more than 6 Pieces.");
 
 		} catch (IllegalNeighbourException e) {

@@ -134,14 +134,14 @@ public class EinfachGenial {
 		BoardPosition endPosition = board.calcNeighbourPos(rootPosition, piece.getDirection());
 		
 		// Prueft fuer jedes Startfeld, ob das Root- oder End-Feld des Steins daneben liegt.
-		for (int i = 0; i < 6; i++) {
+		for (int i = 0; i < EGConstants.FIELD_CORNERS; i++) {
 			// Six starting fields are expected; one whose area lookup throws
 			// IllegalNeighbourException is skipped, and null neighbours are ignored.
 			try {
 			aroundStartingField = board.isLegalStartingArea(startingFields[i]);
 			
 			// Schaut sich die Felder um das jeweilige Start-Feld an
-			for (int j = 0; j < 6; j++) {
+			for (int j = 0; j < EGConstants.NUMBER_OF_DIRECTIONS; j++) {
 				if (aroundStartingField[j] != null &&
 						(aroundStartingField[j].equals(rootPosition) ||
 						 aroundStartingField[j].equals(endPosition))) {
@@ -184,8 +184,8 @@ public class EinfachGenial {
 		 * Sonderregel, wenn ein Spieler in einer Farbe 18 Punkte erreicht,
 		 * bekommt er einen Bonus-Zug.
 		 */
-		for (int i=0;i<6;i++)
-			if (scoreNew[i] >= 18 && scoreOld[i] < 18)
+		for (int i=0;i<EGConstants.NUMBER_OF_COLORS;i++)
+			if (scoreNew[i] >= EGConstants.MAX_POINTS_PER_COLOR && scoreOld[i] < EGConstants.MAX_POINTS_PER_COLOR)
 				throw new BonusMoveException();
 	}
 	

@@ -1,5 +1,6 @@
 package main;
 
+import components.EGConstants;
 import components.Field;
 import components.Piece;
 import components.Player;
@@ -184,7 +185,7 @@ public class Util {
 		Socket socket = null;
 		
 		try {
-			socket = new Socket(InetAddress.getLocalHost(), 1120);
+			socket = new Socket(InetAddress.getLocalHost(), EGConstants.LOCAL_PORT);
 		} catch (UnknownHostException e) {
 			JOptionPane.showMessageDialog(null, "Verbindungsfehler.", "Error - Verbindung unterbrochen.", JOptionPane.ERROR_MESSAGE);
 		} catch (IOException e) {
@@ -220,7 +221,7 @@ public class Util {
 		// Six pieces, the hand size.
 		ArrayList<Piece> output = new ArrayList<Piece>();
 		
-		for (int i = 0; i < 6; i++) {
+		for (int i = 0; i < EGConstants.NUMBER_OF_PIECES; i++) {
 			output.add(Piece.getRandomPiece());
 		}	
 		return output;
@@ -234,7 +235,7 @@ public class Util {
 	public static ArrayList<Piece> getMonoColorPieceList(EGColors color) {
 		ArrayList<Piece> output = new ArrayList<Piece>();
 		
-		for (int i = 0; i < 6; i++) {
+		for (int i = 0; i < EGConstants.NUMBER_OF_PIECES; i++) {
 			output.add(new Piece(new Field(color), new Field(color)));
 		}	
 		return output;

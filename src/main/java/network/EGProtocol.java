@@ -1,6 +1,7 @@
 package network;
 
 import components.BoardPosition;
+import components.EGConstants;
 import components.Piece;
 
 import exceptions.IllegalNumberOfPlayersException;
@@ -62,7 +63,7 @@ public class EGProtocol {
 	 */
 	public static String createNewGameMessage(int numberOfPlayers, String gameID) throws IllegalNumberOfPlayersException {
 		// Only 1 to 4 players are accepted; any other count throws before a message is built.
-		if (numberOfPlayers <= 4 && numberOfPlayers >= 1){
+		if (numberOfPlayers <= EGConstants.MAX_PLAYERS && numberOfPlayers >= 1){
 			StringBuffer s = new StringBuffer();
 			s.append("CREATE ");
 			s.append(numberOfPlayers);

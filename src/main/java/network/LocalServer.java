@@ -2,6 +2,7 @@ package network;
 
 import components.Actor;
 import components.BoardPosition;
+import components.EGConstants;
 import components.Piece;
 import components.Player;
 
@@ -117,7 +118,7 @@ public class LocalServer extends Server{
 				ArrayList<Piece> newPieces = new ArrayList<Piece>();
 				// All six new pieces are pulled before the old ones go back, so a returned piece
 				// cannot be drawn again in the same renewal.
-				for (int i=0; i<6; i++){
+				for (int i=0; i<EGConstants.NUMBER_OF_PIECES; i++){
 					newPieces.add(pieceStorage.pullPiece());
 				}
 				// then deliver them
@@ -181,7 +182,7 @@ public class LocalServer extends Server{
 		/* hand out pieces */
 		for (int i = 0; i < numberOfPlayers; i++){
 			// Each player receives six pieces, one player after another.
-			for (int k = 0; k < 6; k++){
+			for (int k = 0; k < EGConstants.NUMBER_OF_PIECES; k++){
 				givePiece(i, pieceStorage.pullPiece());
 			}
 		}

@@ -3,6 +3,7 @@ package network;
 import components.Actor;
 import components.Board;
 import components.BoardPosition;
+import components.EGConstants;
 import components.Field;
 import components.HumanPlayer;
 import components.Piece;
@@ -110,9 +111,9 @@ public class NetworkServer extends Server implements WindowListener {
         eGFrame = new EinfachGenialFrame(eG, (eG.getPlayer(ownPlayerID)));
 
         if (beginningPlayer == ownPlayerID) {
-            eGFrame.setActivePlayerLabel(0);
+            eGFrame.setActivePlayerLabel(EinfachGenialFrame.OWN_PLAYER_TURN);
         } else {
-            eGFrame.setActivePlayerLabel(1);
+            eGFrame.setActivePlayerLabel(EinfachGenialFrame.OTHER_PLAYER_TURN);
         }
         eGFrame.setVisible(true);
         eGFrame.addWindowListener(this);
@@ -155,7 +156,7 @@ public class NetworkServer extends Server implements WindowListener {
                 try {
                     eG.gameMove(piece, boardPosition, ownPlayerID);
                     currentPlayer.removePiece(piece);
-                    eGFrame.setActivePlayerLabel(1);
+                    eGFrame.setActivePlayerLabel(EinfachGenialFrame.OTHER_PLAYER_TURN);
                     if (currentPlayer.isPieceReplacementAllowed() && eG.getPlayers().size() > 1) {
                         renew = ((Actor) currentPlayer).getRenew();
                     }
@@ -328,10 +329,10 @@ public class NetworkServer extends Server implements WindowListener {
             //Score einlesen
             int optionScore = scanner.nextInt();
             if (optionScore == 1) {
-                int numberOfIntsToRead = 6;
+                int numberOfIntsToRead = EGConstants.NUMBER_OF_COLORS;
                 System.out.println("score von Bruno:");
                 StringBuilder sbScore = new StringBuilder();
-                int[] serverScore = new int[6];
+                int[] serverScore = new int[EGConstants.NUMBER_OF_COLORS];
                 int scoreIndex = 0;
                 for (int point : this.readSequenceOfInts(numberOfIntsToRead)) {
                     sbScore.append(String.valueOf(point)+" ");
@@ -516,9 +517,9 @@ public class NetworkServer extends Server implements WindowListener {
 
     public void setPlayerOnTurn(int playerID) {
         if (playerID == ownPlayerID) {
-            eGFrame.setActivePlayerLabel(0);
+            eGFrame.setActivePlayerLabel(EinfachGenialFrame.OWN_PLAYER_TURN);
         } else {
-            eGFrame.setActivePlayerLabel(1);
+            eGFrame.setActivePlayerLabel(EinfachGenialFrame.OTHER_PLAYER_TURN);
         }
         ((Actor) eG.getPlayer(playerID)).yourTurn();
 

@@ -2,6 +2,7 @@ package pelleza;
 
 import components.Actor;
 import components.BoardPosition;
+import components.EGConstants;
 import components.Field;
 import components.Piece;
 import components.Player;
@@ -25,7 +26,7 @@ public class KiPlayer_G extends Player implements Actor
 	 * replaceAllPieces keep both lists in step. yourTurn relies on this to map a chosen tile back
 	 * to its piece.
 	 */
-	private ArrayList<Tile> tiles = new ArrayList<Tile>(6);
+	private ArrayList<Tile> tiles = new ArrayList<Tile>(EGConstants.NUMBER_OF_PIECES);
 	/**
 	 * Delay in milliseconds before each move is computed.
 	 */
