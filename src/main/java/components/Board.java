@@ -150,16 +150,15 @@ public class Board {
 	public BoardPosition calcNeighbourPos(BoardPosition givenPosition, Direction direction) {
 		// Works on a copy, so givenPosition is never changed.
 		BoardPosition position = new BoardPosition(givenPosition.getXPos(), givenPosition.getYPos());
-		// die Faelle folgen der Reihenfolge der Direction-Konstanten
-		switch (direction.ordinal()) {
-		// Cases 0 and 3, 1 and 4, and 2 and 5 undo each other.
-		case 0:
+		switch (direction) {
+		// TOP_RIGHT and BOTTOM_LEFT, RIGHT and LEFT, and BOTTOM_RIGHT and TOP_LEFT undo each other.
+		case TOP_RIGHT:
 			position.setYPos(position.getYPos() - 1);
 			break;
 
 		// Moving to the next row keeps y while rows still grow and shifts it down by one once they
 		// shrink. Example: with boardSize 5, (4,2) gives (5,2), and (5,2) gives (6,1).
-		case 1:
+		case RIGHT:
 			if (position.getXPos() >= boardSize) {
 				position.setXPos(position.getXPos() + 1);
 				position.setYPos(position.getYPos() - 1);
@@ -167,7 +166,7 @@ public class Board {
 				position.setXPos(position.getXPos() + 1);
 			break;
 
-		case 2:
+		case BOTTOM_RIGHT:
 			if (position.getXPos() >= boardSize) {
 				position.setXPos(position.getXPos() + 1);
 			} else {
@@ -176,11 +175,11 @@ public class Board {
 			}
 			break;
 
-		case 3:
+		case BOTTOM_LEFT:
 			position.setYPos(position.getYPos() + 1);
 			break;
 
-		case 4:
+		case LEFT:
 			if (position.getXPos() <= boardSize)
 				position.setXPos(position.getXPos() - 1);
 			else {
@@ -189,7 +188,7 @@ public class Board {
 			}
 			break;
 
-		case 5:
+		case TOP_LEFT:
 			if (position.getXPos() <= boardSize) {
 				position.setXPos(position.getXPos() - 1);
 				position.setYPos(position.getYPos() - 1);

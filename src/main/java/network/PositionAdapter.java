@@ -63,18 +63,18 @@ public class PositionAdapter {
     public static BoardPosition calculateServerEndPosition(BoardPosition serverRootPos, Direction direction) {
         int xRootPos = serverRootPos.getXPos();
         int yRootPos = serverRootPos.getYPos();
-        switch (direction.ordinal()) {
-        case 0:
+        switch (direction) {
+        case TOP_RIGHT:
             return new BoardPosition(xRootPos, yRootPos + 1);
-        case 1:
+        case RIGHT:
             return new BoardPosition(xRootPos + 1, yRootPos);
-        case 2:
+        case BOTTOM_RIGHT:
             return new BoardPosition(xRootPos + 1, yRootPos - 1);
-        case 3:
+        case BOTTOM_LEFT:
             return new BoardPosition(xRootPos, yRootPos - 1);
-        case 4:
+        case LEFT:
             return new BoardPosition(xRootPos - 1, yRootPos);
-        case 5:
+        case TOP_LEFT:
             return new BoardPosition(xRootPos - 1, yRootPos + 1);
         }
         return null;
