@@ -225,8 +225,7 @@ public class BoardPanel extends JPanel implements ActionListener,
 	public void actionPerformed(ActionEvent ae) {
 		// The old value 0 never equals the BoardPosition, so the event always fires.
 		firePropertyChange("boardbuttonpressed", 0,
-				(BoardPosition) ((HexagonButton) ae.getSource())
-						.getBoardPosition());
+				((HexagonButton) ae.getSource()).getBoardPosition());
 	}
 
 	@Override

@@ -324,9 +324,7 @@ public class KiBrain_J {
 			}			
 		}
 
-		Move m = moves_bestForWeakestScore(eG.getBoard());
-
-		return m;
+		return moves_bestForWeakestScore(eG.getBoard());
 	
 	}	
 	
@@ -383,7 +381,7 @@ public class KiBrain_J {
 		// Capacity hint only: about 20 times the square of twice the board size, e.g. size 6 gives
 		// 20 * 144 = 2880.
 		ArrayList<Move> moves = new ArrayList<Move>(
-				20 * Util.doubleToInt(Double.valueOf(Math.pow(board.getBoardSize() * 2, 2.0))));
+				20 * Util.doubleToInt(Math.pow(board.getBoardSize() * 2, 2.0)));
 		
 		// Covers every legal root and neighbour pair for every piece and direction, zero-point
 		// ones included. Each Move gets its own Score copy holding the total after the move.

@@ -127,8 +127,7 @@ public class NetworkServer extends Server implements WindowListener {
     }
 
     public void joinGame(String gameID) {
-        String s = EGProtocol.createJoinGameMessage(gameID);
-        sendMessage(s);
+        sendMessage(EGProtocol.createJoinGameMessage(gameID));
     }
 
     @Override
@@ -137,8 +136,7 @@ public class NetworkServer extends Server implements WindowListener {
     }
 
     public ArrayList<String> listGames() {
-        String s = EGProtocol.createListOfGamesMessage();
-        sendMessage(s);
+        sendMessage(EGProtocol.createListOfGamesMessage());
         try {
             Thread.sleep(500);
         } catch (InterruptedException e) {
@@ -438,8 +436,7 @@ public class NetworkServer extends Server implements WindowListener {
         int colorEnd = scanner.nextInt();
         Field root = new Field(colorOf(colorRoot));
         Field end = new Field(colorOf(colorEnd));
-        Piece tile = new Piece(root, end);
-        return tile;
+        return new Piece(root, end);
     }
 
     private static EGColors colorOf(int index) {
@@ -475,8 +472,7 @@ public class NetworkServer extends Server implements WindowListener {
         BoardPosition arrayPos = PositionAdapter.calculateArrayPosition(xServerPos, yServerPos, boardSize);
         int color = scanner.nextInt();
         System.out.println("serverPos: "+xServerPos+" "+yServerPos+" "+color);
-        Field cell = new Field(arrayPos.getXPos(), arrayPos.getYPos(), colorOf(color));
-        return cell;
+        return new Field(arrayPos.getXPos(), arrayPos.getYPos(), colorOf(color));
     }
 
     private ArrayList<String> readSequenceOfStrings(int numberOfStringsToRead) {

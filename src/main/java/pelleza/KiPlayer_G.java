@@ -177,8 +177,7 @@ public class KiPlayer_G extends Player implements Actor
 	{
 		super.setScore( score );
 		
-		int[] news = score.getPointArray();
-		gscore = new GScore( news ); // WARNING: Same Order assumed
+		gscore = new GScore( score.getPointArray() ); // WARNING: Same Order assumed
 	}
 	
 	// 1 Fall
