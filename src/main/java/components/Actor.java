@@ -3,7 +3,7 @@ package components;
 import java.util.ArrayList;
 
 public interface Actor {
-	public void sendMove(Piece putPiece, BoardPosition calcNeighbourPos);
+	public void sendMove(Piece putPiece, BoardPosition boardRootPos);
 	public void yourTurn();
 	public void createGame(int targetPlayers, String name);
 	public void joinGame(String name);

@@ -38,11 +38,11 @@ public class HumanPlayer extends Player implements Actor {
 	}
 	
 	@Override
-	public void sendMove(Piece putPiece, BoardPosition calcNeighbourPos) {
+	public void sendMove(Piece putPiece, BoardPosition boardRootPos) {
 		// Any rejection from the server is printed and swallowed, so the caller gets no signal
 		// that the move failed.
 		try {
-			this.server.move(this.ID, putPiece, calcNeighbourPos);
+			this.server.move(this.ID, putPiece, boardRootPos);
 		} catch (IllegalNeighbourException e) {
 			e.printStackTrace();
 		} catch (NoLegalStartingPointException e) {

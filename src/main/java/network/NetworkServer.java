@@ -522,37 +522,37 @@ public class NetworkServer extends Server implements WindowListener {
     }
 
     @Override
-    public void windowActivated(WindowEvent arg0) {
+    public void windowActivated(WindowEvent e) {
 
     }
 
     @Override
-    public void windowClosed(WindowEvent arg0) {
+    public void windowClosed(WindowEvent e) {
 
     }
 
     @Override
-    public void windowClosing(WindowEvent arg0) {
+    public void windowClosing(WindowEvent e) {
         endConnection();
     }
 
     @Override
-    public void windowDeactivated(WindowEvent arg0) {
+    public void windowDeactivated(WindowEvent e) {
 
     }
 
     @Override
-    public void windowDeiconified(WindowEvent arg0) {
+    public void windowDeiconified(WindowEvent e) {
 
     }
 
     @Override
-    public void windowIconified(WindowEvent arg0) {
+    public void windowIconified(WindowEvent e) {
 
     }
 
     @Override
-    public void windowOpened(WindowEvent arg0) {
+    public void windowOpened(WindowEvent e) {
 
     }
 
