@@ -13,7 +13,7 @@ import org.junit.Assert;
 import org.junit.Test;
 
 /**
- * J9: ein leeres Brett der Groesse 7, wie es die main von BoardPanel zeigt.
+ * Ein leeres Brett der Groesse 7, wie es die main von BoardPanel zeigt.
  */
 public class Test_BoardPanel {
 

@@ -29,7 +29,7 @@ import org.junit.Assert;
 import org.junit.Test;
 
 /**
- * J2: ein Zug eines menschlichen Spielers mit der Maus, wie sie das Fenster erreicht: Stein in
+ * Ein Zug eines menschlichen Spielers mit der Maus, wie sie das Fenster erreicht: Stein in
  * der Hand anklicken, mit der rechten Taste drehen, auf ein Hexagon setzen.
  */
 public class Test_EinfachGenialFrame {

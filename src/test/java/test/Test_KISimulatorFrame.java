@@ -12,7 +12,7 @@ import org.junit.Assert;
 import org.junit.Test;
 
 /**
- * J8: "Start Test" spielt die Reihe und listet jedes Ergebnis, auch wenn waehrenddessen noch
+ * "Start Test" spielt die Reihe und listet jedes Ergebnis, auch wenn waehrenddessen noch
  * einmal Start gedrueckt oder die Spielerzahl erhoeht wird.
  */
 public class Test_KISimulatorFrame {

@@ -25,7 +25,7 @@ import org.junit.Assert;
 import org.junit.Test;
 
 /**
- * J3: lokale Spiele mit Computerspielern.
+ * Lokale Spiele mit Computerspielern.
  */
 public class Test_LocalGame {
 

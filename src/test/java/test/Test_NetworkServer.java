@@ -78,7 +78,7 @@ public class Test_NetworkServer {
 	}
 
 	/**
-	 * J6: die Lobby listet das offene Spiel, ein unbekanntes Spiel wird abgelehnt, nach dem
+	 * Die Lobby listet das offene Spiel, ein unbekanntes Spiel wird abgelehnt, nach dem
 	 * Beitritt startet das Spiel bei beiden, und der Zug des Menschen erscheint beim Gegner.
 	 */
 	@Test
@@ -140,7 +140,7 @@ public class Test_NetworkServer {
 	}
 
 	/**
-	 * J7: zwei Computer-Clients (KI und der Standard KiPlayer_J) spielen ein ganzes Spiel; beide
+	 * Zwei Computer-Clients (KI und der Standard KiPlayer_J) spielen ein ganzes Spiel; beide
 	 * zaehlen dieselben Punkte wie der Server, und das Spiel endet nach der Regel.
 	 */
 	@Test

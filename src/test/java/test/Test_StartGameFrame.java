@@ -10,7 +10,7 @@ import org.junit.Assert;
 import org.junit.Test;
 
 /**
- * J1: das Startfenster zeigt sein Bild und die beiden Reiter.
+ * Das Startfenster zeigt sein Bild und die beiden Reiter.
  */
 public class Test_StartGameFrame {
 
