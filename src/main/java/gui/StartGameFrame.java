@@ -120,7 +120,7 @@ public class StartGameFrame extends JFrame implements ActionListener,
                 "2 Spieler", "3 Spieler", "4 Spieler" });
         cbLocalNumberOfPlayers.setSelectedIndex(1);
         // Added after setSelectedIndex so the initial selection fires no event; the resulting
-        // state is set by hand at 132 to 135.
+        // state is set by hand below.
         cbLocalNumberOfPlayers.addActionListener(this);
 
         tfNetworkPlayerName.setText("TestSpieler");
@@ -130,13 +130,13 @@ public class StartGameFrame extends JFrame implements ActionListener,
         tfLocalPlayerName[3].setText("MaxPaul");
 
         cbLocalPlayerType[0].setSelectedIndex(0);
-        // Indices refer to the PlayerType order in the array at 104, so index 3 is KI_G;
-        // reordering that array changes these defaults.
+        // Indices refer to the PlayerType order in the arrays above, so index 3 is KI_G;
+        // reordering those arrays changes these defaults.
         cbLocalPlayerType[1].setSelectedIndex(3);
         cbLocalPlayerType[2].setSelectedIndex(2);
         cbLocalPlayerType[3].setSelectedIndex(1);
 
-        // Must match the default selection made at 118; that selection happened before the
+        // Must match the default selection made above; that selection happened before the
         // listener was attached, so no event set this value.
         numberOfLocalPlayers = 2;
 
@@ -247,8 +247,8 @@ public class StartGameFrame extends JFrame implements ActionListener,
             return;
         }
 
-        // Tab 0 is the local game and tab 1 the network game, following the addTab order at 208
-        // and 209.
+        // Tab 0 is the local game and tab 1 the network game, following the addTab order in the
+        // constructor.
         if (tpGameType.getSelectedIndex() == 0) {
             try {
 

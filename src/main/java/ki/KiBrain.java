@@ -266,7 +266,7 @@ public class KiBrain {
             boolean firstKiPieceDelete) {
         KiPiece kiPiece = new KiPiece();
         // Starting at 0 means only strictly positive points count; if no move scores, the empty
-        // KiPiece from line 231 is returned. Ties go to the earlier color.
+        // KiPiece created above is returned. Ties go to the earlier color.
         int score = 0;
         for (EGColors c : EGColors.values()) {
             // The list must not be empty, and with firstKiPieceDelete it needs at least two
